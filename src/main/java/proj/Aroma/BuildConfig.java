@@ -1,0 +1,5 @@
+package proj.Aroma;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
