@@ -156,8 +156,8 @@ public class Aroma extends Cocos2dxActivity{
 
     /**
      * Posts the login to the UI thread. On 0 it passes the SDK session id with a fixed uid of "0",
-     * then creates and shows the float button. On -10 it re-inits, and on -600 with an empty sid
-     * it is treated as a logout.
+     * then creates and shows the float button and submits the role data. On -10 it re-inits, and
+     * on -600 with an empty sid it is treated as a logout.
      */
     public static void sdkLogin() {
         Aroma.me.runOnUiThread(new Runnable() {
@@ -175,6 +175,7 @@ public class Aroma extends Cocos2dxActivity{
                                 Java2Cpp.gameLogin(UCGameSDK.defaultSDK().getSid(), "0");
                                 Aroma.me.ucSdkCreateFloatButton();
                                 Aroma.sdkShowFloatButton(true);
+                                Aroma.me.ucSdkSubmitExtendData();
                             } 
                             if (code == -10) {
                                 Aroma.me.ucSdkInit();

@@ -49,12 +49,13 @@ public class RichTextRenderer{
 	}
 
 	/**
-	 * Width of the ink bounds as an integer, not the advance width, so surrounding spaces add
-	 * nothing.
+	 * Width of the ink bounds as an integer, not the advance width. The bounds count trailing
+	 * spaces, so surrounding spaces are trimmed first and add nothing.
 	 */
 	public static float getPaintTextLength(String text) {
 		Rect bounds = new Rect();
-		paint.getTextBounds(text, 0, text.length(), bounds);
+		String ink = text.trim();
+		paint.getTextBounds(ink, 0, ink.length(), bounds);
 		return bounds.width();
 	}
 

@@ -1,0 +1,25 @@
+// Stand-in for the UC game SDK (sign-in, float button, user center, payment, exit): the game's registration handed to init.
+package cn.uc.gamesdk.info;
+
+public class GameParamInfo {
+    private int cpId;
+    private int gameId;
+    private int serverId;
+    private FeatureSwitch featureSwitch;
+
+    public void setCpId(int cpId) {
+        this.cpId = cpId;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    public void setServerId(int serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setFeatureSwitch(FeatureSwitch featureSwitch) {
+        this.featureSwitch = featureSwitch;
+    }
+}
