@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +107,10 @@ public class UCGameSDK {
         floatButton = new Button(activity);
         floatButton.setText("UC");
         floatButton.setTextColor(Color.WHITE);
-        floatButton.setBackgroundColor(Color.rgb(255, 120, 0));
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(Color.rgb(110, 40, 0)));
+        states.addState(new int[0], new ColorDrawable(Color.rgb(190, 70, 0)));
+        floatButton.setBackground(states);
         floatButton.setVisibility(View.GONE);
         activity.addContentView(floatButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
