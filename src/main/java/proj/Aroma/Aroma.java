@@ -65,6 +65,10 @@ public class Aroma extends Cocos2dxActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         CCUMSocialController.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings that checkNetwork opened: check again, and init if the network is up.
+        if (requestCode == 0) {
+            checkNetwork();
+        }
     }
     ///sdk///
     public void checkNetwork() {
@@ -142,7 +146,9 @@ public class Aroma extends Cocos2dxActivity{
                 // Only code 0 removes the splash. On any other code the overlay stays in place.
                 case 0:
 	                ViewGroup parent = (ViewGroup)splashView.getParent();//splash 消失
-	                parent.removeView(splashView);
+	                if (parent != null) { // already gone when init answers 0 again
+	                    parent.removeView(splashView);
+	                }
                     break;
                 }
             }
