@@ -2,6 +2,7 @@ package proj.Aroma;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -68,16 +69,14 @@ public class RichTextRenderer{
 	}
 	
 	public static float getEmHeight() {
-		float emheight = paint.getFontMetrics().descent-paint.getFontMetrics().ascent;
-		return emheight;
+		return paint.getFontMetrics().descent-paint.getFontMetrics().ascent;
 	}
 
 	/**
 	 * Same value as getEmHeight. No extra leading is added.
 	 */
 	public static float getLineSpacing() {
-		float lineSpacing=paint.getFontMetrics().descent-paint.getFontMetrics().ascent;
-		return lineSpacing;
+		return paint.getFontMetrics().descent-paint.getFontMetrics().ascent;
 	}
 	public static void readyToPaint(int width,int height){
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -86,7 +85,7 @@ public class RichTextRenderer{
 
 	public static void preparePaint(String pFontName, int pFontSize) {
 		paint = new Paint();
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		paint.setTextSize(pFontSize);
 		paint.setAntiAlias(true);
 		// Names ending in .ttf leave the default typeface in place.
