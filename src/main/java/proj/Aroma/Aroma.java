@@ -107,9 +107,7 @@ public class Aroma extends Cocos2dxActivity{
             UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
                 @Override
                 public void callback(int statuscode, String msg) {
-                    String s="游戏接收到用户退出通知。" + msg
-                        + statuscode;
-                Log.e("UCGameSDK", s);
+                Log.e("UCGameSDK", "游戏接收到用户退出通知。" + msg + statuscode);
                 if (statuscode == -10){
                                 // Re-running init registers the logout listener again.
                                 ucSdkInit(); 
@@ -170,10 +168,8 @@ public class Aroma extends Cocos2dxActivity{
             
             @Override
             public void run() {
-                UCCallbackListener<String> loginCallbackListener = null;
-
                 try {
-                    loginCallbackListener = new UCCallbackListener<String>() {
+                    UCCallbackListener<String> loginCallbackListener = new UCCallbackListener<String>() {
                         @Override
                         public void callback(int code, String msg) {
                             Log.e("UCGameSDK", "UCGameSdk登录接口返回数据:" + "code=" + code + ",msg=" + msg);
