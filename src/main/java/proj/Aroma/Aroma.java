@@ -354,14 +354,14 @@ public class Aroma extends Cocos2dxActivity{
      * is passed on to native code.
      */
     private static UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
-        public void callback(int statudcode, OrderInfo orderInfo) {
-            if(statudcode == 0){
+        public void callback(int statuscode, OrderInfo orderInfo) {
+            if(statuscode == 0){
                   if (null != orderInfo) {
-                        String ordereId = orderInfo.getOrderId();
+                        String orderId = orderInfo.getOrderId();
                         float orderAmount = orderInfo.getOrderAmount();
                         int payWay = orderInfo.getPayWay();
                         String payWayName = orderInfo.getPayWayName();
-                        System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
+                        System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
                   }
             }
 }
